@@ -67,7 +67,7 @@ public class Rosen extends minimos {
 		double x1 = x.obten(0, 0);
 		double x2 = x.obten(1, 0);
 
-		// At (2, 3) this gives [[4802, -800], [-800, 200]]; it depends on x, so quadratic-model
+		// At (2, 3) this gives [[3602, -800], [-800, 200]]; it depends on x, so quadratic-model
 		// steps change with every iterate.
 		h[0][0] = 1200.0*x1*x1-400*x2+2.0;
 		h[0][1] = -400.0*x1;

@@ -298,7 +298,7 @@ public Matriz GC_lineal (Matriz x0) {
 		System.out.print("iteracion \t" + k + " \t f(x) = \t " +
 			funcion(x)+ "\t");
 		x.T().imprime();
-		dx = GC(x);
+		dx = x.menos(GC(x));
 		dx.T().imprime();
 		x = x.menos(dx);
 		tol = Magnitud(Gradiente(x));
@@ -371,9 +371,9 @@ public Matriz GC_PR (Matriz x) {
 }
 
 public Matriz GC(Matriz x) {
-	// Linear conjugate gradient on the Hessian A taken once at the start, with r the gradient; n+1
-	// fixed passes, one more than the n steps that solve an n-variable quadratic in exact
-	// arithmetic.
+	// Linear conjugate gradient on the Hessian A taken once at the start, with r the gradient; at
+	// most n+1 passes, one more than the n steps that solve an n-variable quadratic in exact
+	// arithmetic, and no more once the residual is zero.
 	int Nmax = x.nren+1;
 	Matriz A = Hessiano(x);
 	Matriz rr = new Matriz(1,1);
@@ -389,7 +389,7 @@ public Matriz GC(Matriz x) {
 	rr = r.T().por(r);
 	double rr0 = rr.obten(0, 0);
 	p = r.por(-1.0);
-	for (int k=0; k<Nmax; k++) {
+	for (int k=0; k<Nmax && rr0 != 0; k++) {
 		System.out.println("r = ");
 		r.imprime();
 		System.out.println("p = ");
@@ -450,7 +450,7 @@ public Matriz GC_precondicionado(Matriz x) {
 	rr = r.T().por(y);
 	double rr0 = rr.obten(0, 0);
 	p = y.por(-1.0);
-	for (int k=0; k<Nmax; k++) {
+	for (int k=0; k<Nmax && rr0 != 0; k++) {
 		System.out.println("r = ");
 		r.imprime();
 		System.out.println("p = ");

@@ -28,4 +28,12 @@ public class RosenTest {
 		assertTrue(r.Magnitud(r.Gradiente(r.Newton(x))) <= r.T);
 		assertTrue(r.funcion(r.Maximo_Descenso_Gradiente(x)) < 0.1);
 	}
+
+	@Test
+	public void GC_precondicionado_da_el_punto_de_Newton() {
+		// H⁻¹ = [[200, 800], [800, 3602]]/80400, so H⁻¹g = (400, -78800)/80400.
+		Matriz y = r.GC_precondicionado(x);
+		assertEquals(2 - 400.0/80400, y.obten(0, 0), 1e-9);
+		assertEquals(3 + 78800.0/80400, y.obten(1, 0), 1e-9);
+	}
 }

@@ -22,6 +22,17 @@ public class ejemplo14Test {
 	}
 
 	@Test
+	public void GC_se_detiene_con_residuo_cero() {
+		// The gradient (49, 0) lies along an axis, so the first pass already solves the system.
+		en_el_minimo(e.GC(new Matriz(new double[] {5, 0.5})));
+	}
+
+	@Test
+	public void GC_lineal_llega_al_minimo() {
+		en_el_minimo(e.GC_lineal(x0));
+	}
+
+	@Test
 	public void metodos_con_busqueda_en_linea() {
 		assertTrue(e.Magnitud(e.Gradiente(e.Minimiza_Wolfe_RD(x0))) <= e.T);
 		assertTrue(e.Magnitud(e.Gradiente(e.Forsite(x0))) <= e.T);
