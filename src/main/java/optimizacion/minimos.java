@@ -271,7 +271,6 @@ public Matriz Broyden(Matriz x) {
 
 			g1 = Gradiente(x);
 			y = g1.menos(g0);
-			double ss = 1.0 / s.T().por(s).obten(0, 0);
 			aux = s.T().por(A).por(s);
 			A = A.menos(A.por(s).por(s.T()).por(A).por(1.0/aux.obten(0, 0)));
 			aux = y.T().por(s);
@@ -313,7 +312,6 @@ public Matriz GC_FR (Matriz x) {
 
 	int k=0;
 	Matriz A = Hessiano(x);
-	Matriz xx = Gradiente(x);
 	Matriz g, gg=null ;
 	g = new Matriz(A.nren, 1);
 	Matriz p =new Matriz(A.nren, 1);
@@ -381,8 +379,6 @@ public Matriz GC(Matriz x) {
 	Matriz Ap = new Matriz(A.nren, 1);
 	Matriz r = new Matriz(A.nren, 1);
 	Matriz p = new Matriz(A.nren, 1);
-	Matriz x0 = new Matriz(1, A.nren);
-	Matriz dx = new Matriz(A.nren, 1);
 	
 	Ap = A.por(x);
 	r = Gradiente(x);
@@ -436,8 +432,6 @@ public Matriz GC_precondicionado(Matriz x) {
 	Matriz r = new Matriz(A.nren, 1);
 	Matriz y = new Matriz(A.nren, 1);
 	Matriz p = new Matriz(A.nren, 1);
-	Matriz x0 = new Matriz(1, A.nren);
-	Matriz dx = new Matriz(A.nren, 1);
 	Matriz yaux = new Matriz(A.nren, 1);
 	
 	
